@@ -90,6 +90,7 @@ final class GameScene {
     static boolean forwardHit2;
     static boolean jumpHit2;
     static boolean idleHit5;
+    static boolean jumpHit5;
     static boolean idleHit7;
     static boolean idleHit3;
     static boolean jumpHit3;

@@ -25,10 +25,10 @@ final class FrameTask extends TimerTask {
 
     public void run() {
         LogCanvas.frameCount++;
-        // The gate is the one keyPressed and paint test. slideOffset is a byte, so it stops at
-        // 127.
+        // The gate is the one keyPressed and paint test. slideOffset is a byte: one step past
+        // a gate of 83 (a 176 px wide screen) stays well under 127.
         if (canvas.slideOffset <= canvas.screenWidth / 2 - 5) {
-            canvas.slideOffset = (byte) Math.min(canvas.slideOffset + SLIDE_STEP, 127);
+            canvas.slideOffset += SLIDE_STEP;
         }
         if (canvas.slideOffset > canvas.screenWidth / 2 - 5) {
             canvas.slideActive = 0;

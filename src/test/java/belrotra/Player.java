@@ -130,7 +130,9 @@ class Player {
 
     /** Waits until the slide has passed the gate that menu keys and screen contents wait for. */
     static void settle() {
-        await("the slide to settle", () -> canvas.slideOffset > canvas.screenWidth / 2 - 5);
+        // screenWidth is 0 until the first paint
+        await("the slide to settle", () -> canvas.screenWidth > 0
+                && canvas.slideOffset > canvas.screenWidth / 2 - 5);
     }
 
     static void release(int key) {

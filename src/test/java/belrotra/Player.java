@@ -31,7 +31,7 @@ class Player {
     /** The frame that screen() painted last. */
     static Image lastFrame;
 
-    static LogCanvas start() {
+    static void start() {
         if (canvas == null) {
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
                     "belrotra.ww_Main"});
@@ -39,7 +39,6 @@ class Player {
                     && display().getCurrent() == ww_Main.canvas);
             canvas = ww_Main.canvas;
         }
-        return canvas;
     }
 
     static DisplayAccess display() {
@@ -55,14 +54,6 @@ class Player {
     static Object get(Object owner, String name) {
         try {
             return field(owner, name).get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void set(Object owner, String name, Object value) {
-        try {
-            field(owner, name).set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

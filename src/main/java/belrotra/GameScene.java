@@ -237,7 +237,8 @@ final class GameScene {
             // -1 means the current part is exhausted. Entries continue in the next numbered part:
             // "/spakdata" is followed by "/spakdata1", "/spakdata2" and so on, or the "/pakdata"
             // series.
-            if (this.pakStream.read(this.readBuffer, 0, this.pakSizes[this.pakEntryIndex]) == -1) {
+            int readCount = this.pakStream.read(this.readBuffer, 0, this.pakSizes[this.pakEntryIndex]);
+            if (readCount == -1) {
                 System.out.println("closing (s)pakfile");
                 System.gc();
                 this.pakStream.close();
@@ -255,7 +256,10 @@ final class GameScene {
                 }
                 // Rereads the same entry from the new part. pakEntryIndex is unchanged, so no size
                 // is skipped.
-                this.pakStream.read(this.readBuffer, 0, this.pakSizes[this.pakEntryIndex]);
+                this.pakStream.readFully(this.readBuffer, 0, this.pakSizes[this.pakEntryIndex]);
+            } else {
+                // One read may return only part of the entry; the rest follows in this part.
+                this.pakStream.readFully(this.readBuffer, readCount, this.pakSizes[this.pakEntryIndex] - readCount);
             }
             // Image creation.
             image = Image.createImage(this.readBuffer, 0, this.pakSizes[this.pakEntryIndex]);
@@ -816,11 +820,6 @@ final class GameScene {
         }
         if (this.rightAction == 6 && rightOffset > -18) {
             this.rightOffset -= 2;
-        }
-        if (this.rightAction == 6) {
-            if (this.rightOffset > -18) {
-                this.rightOffset -= 2;
-            }
         }
         if (this.level % 2 != 0) {
             loopIndex = 0;

@@ -79,6 +79,26 @@ public class DuelTest {
     }
 
     @Test
+    public void job10BackLeansMoveTwoPerTickOnBothSides() {
+        select(1);
+        press(FIRE);
+        awaitPlay();
+        Object[] offsets = new Object[2];
+        onEventThread(() -> {
+            for (String name : new String[] {"leftOffset", "rightOffset", "shakeLevel"}) {
+                set(GameScene.class, name, (byte) 0);
+            }
+            set(GameScene.class, "leftAction", (byte) 6);
+            set(GameScene.class, "rightAction", (byte) 6);
+            game().updateWorld();
+            offsets[0] = get(GameScene.class, "leftOffset");
+            offsets[1] = get(GameScene.class, "rightOffset");
+        });
+        assertEquals((byte) -2, offsets[0]);
+        assertEquals((byte) -2, offsets[1]);
+    }
+
+    @Test
     public void job11RoundWinsAdvanceTheLevelAndTheOpponent() {
         select(1);
         press(FIRE);

@@ -3,6 +3,10 @@ package belrotra;
 import static belrotra.Player.*;
 import static org.junit.Assert.*;
 
+import java.io.DataInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.FixMethodOrder;
@@ -59,5 +63,26 @@ public class StartTest {
             awaitState(ww_Main.gameState);
             assertEquals(colours[i], pixel(game().sceneryImages[8], 0, 0));
         }
+    }
+
+    @Test
+    public void pakEntriesLoadWhenOneReadReturnsOnlyPartOfAnEntry() {
+        GameScene[] scene = new GameScene[1];
+        onEventThread(() -> {
+            scene[0] = new GameScene(canvas);
+            scene[0].loadPakIndex();
+            // a stream that hands out at most 16 bytes a read, as a compressed jar entry may
+            set(scene[0], "pakStream", new DataInputStream(
+                    new FilterInputStream((DataInputStream) get(scene[0], "pakStream")) {
+                        public int read(byte[] b, int off, int len) throws IOException {
+                            return super.read(b, off, Math.min(len, 16));
+                        }
+                    }));
+            scene[0].loadItemImages();
+            scene[0].loadSceneryImages();
+        });
+        assertEquals(8, scene[0].arrowRightImage.getWidth());
+        assertEquals(24, scene[0].characterFrames[9][4].getWidth());
+        assertEquals(10, scene[0].characterFrames[5][2].getWidth());
     }
 }

@@ -240,17 +240,14 @@ final class LogCanvas extends FullCanvas {
         // device whose arrow codes differ from -1..-4 therefore still reaches the same flags
         // through getGameAction.
         if (mode == 0) {
-            int i = action;
-            int j = keyCode;
-            LogCanvas logcanvas = this;
             // Each press sets a pair of flags. keyReleased clears the *1, *2 and *5 flags again,
             // but this class never clears the *3, *4, *6 and *8 flags.
-            switch (j) {
+            switch (keyCode) {
                 case -6: // LEFT_SOFT_KEY
                     // Left soft key, the same code as KEY_SOFTKEY1. switchState moves the canvas
                     // to menu mode at state 1 (pause), and the cursor goes to "resume".
                     switchState(1);
-                    logcanvas.menuIndex = 1;
+                    menuIndex = 1;
                     break;
 
                 case -1: // -1
@@ -305,7 +302,7 @@ final class LogCanvas extends FullCanvas {
             }
             // Game actions UP=1, LEFT=2, RIGHT=5 and DOWN=6 set the same flags as raw codes -1,
             // -3, -4 and -2 above.
-            switch (i) {
+            switch (action) {
                 case 2: // '\002'
                     GameScene.backHit1 = true;
                     GameScene.backHit3 = true;
@@ -707,28 +704,26 @@ final class LogCanvas extends FullCanvas {
             // text rises 2 px per paint, and the banner ends after 16 paints (32 > 30); readyTicks
             // then returns to 0 for the next time.
             if (readyFinished != 1) {
-                Graphics clGraphics7 = theGraphics;
-                LogCanvas logCanvas = this;
                 readyTicks++;
-                logCanvas.readyTicks++;
+                readyTicks++;
                 String readyString = "get ready!";
-                int readyWidth = logCanvas.font
+                int readyWidth = font
                         .stringWidth(readyString);
-                clGraphics7.setColor(logCanvas.shadowColor);
+                theGraphics.setColor(shadowColor);
                 // Anchor 24 is TOP|RIGHT, so x = centre + width / 2 centres the string. The copy
                 // offset by 1 px in shadowColor is drawn first as a drop shadow. Every centred
                 // line in this class uses the same pattern.
-                clGraphics7.drawString(readyString, logCanvas.screenWidth / 2
+                theGraphics.drawString(readyString, screenWidth / 2
                         + readyWidth / 2 + 1,
-                        logCanvas.screenHeight / 2 - logCanvas.readyTicks + 1,
+                        screenHeight / 2 - readyTicks + 1,
                         24);
-                clGraphics7.setColor(logCanvas.textColor);
-                clGraphics7.drawString(readyString, logCanvas.screenWidth / 2
+                theGraphics.setColor(textColor);
+                theGraphics.drawString(readyString, screenWidth / 2
                         + readyWidth / 2,
-                        logCanvas.screenHeight / 2 - logCanvas.readyTicks, 24);
-                if (logCanvas.readyTicks > 30) {
-                    logCanvas.readyFinished = 1;
-                    logCanvas.readyTicks = 0;
+                        screenHeight / 2 - readyTicks, 24);
+                if (readyTicks > 30) {
+                    readyFinished = 1;
+                    readyTicks = 0;
                 }
             } else {
                 game.updateWorld();

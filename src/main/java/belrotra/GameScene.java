@@ -81,27 +81,27 @@ final class GameScene {
      */
     private static int[][] otters;
     private static int[] pickupValues;
-    static boolean idleHit1;
-    static boolean jumpHit1;
+    static boolean hopHit1;
+    static boolean duckHit1;
     static boolean backHit1;
     static boolean forwardHit1;
-    static boolean idleHit2;
+    static boolean hopHit2;
     static boolean backHit2;
     static boolean forwardHit2;
-    static boolean jumpHit2;
-    static boolean idleHit5;
-    static boolean jumpHit5;
-    static boolean idleHit7;
-    static boolean idleHit3;
-    static boolean jumpHit3;
+    static boolean duckHit2;
+    static boolean hopHit5;
+    static boolean hopHit9;
+    static boolean hopHit7;
+    static boolean hopHit3;
+    static boolean duckHit3;
     static boolean backHit3;
     static boolean forwardHit3;
-    static boolean idleHit4;
+    static boolean hopHit4;
     static boolean backHit4;
     static boolean forwardHit4;
-    static boolean jumpHit4;
-    static boolean idleHit6;
-    static boolean idleHit8;
+    static boolean duckHit4;
+    static boolean hopHit6;
+    static boolean hopHit8;
     private static int loopIndex;
     static int screenWidth;
     static int screenHeight;
@@ -605,26 +605,26 @@ final class GameScene {
      */
     public final void restartLevel() {
         tick = 0;
-        idleHit7 = false;
-        idleHit5 = false;
-        jumpHit2 = false;
+        hopHit7 = false;
+        hopHit5 = false;
+        duckHit2 = false;
         forwardHit2 = false;
         backHit2 = false;
-        idleHit2 = false;
+        hopHit2 = false;
         forwardHit1 = false;
         backHit1 = false;
-        jumpHit1 = false;
-        idleHit1 = false;
-        idleHit8 = false;
-        idleHit6 = false;
-        jumpHit4 = false;
+        duckHit1 = false;
+        hopHit1 = false;
+        hopHit8 = false;
+        hopHit6 = false;
+        duckHit4 = false;
         forwardHit4 = false;
         backHit4 = false;
-        idleHit4 = false;
+        hopHit4 = false;
         forwardHit3 = false;
         backHit3 = false;
-        jumpHit3 = false;
-        idleHit3 = false;
+        duckHit3 = false;
+        hopHit3 = false;
         try {
             // level / 2 picks the backdrop: levels 0..3 get mountains, 4..7 city, 8..11 desert.
             // Higher levels, and a failed load, keep whatever slot 8 already held.
@@ -650,18 +650,18 @@ final class GameScene {
 
     /**
      * Turns the key flags into this tick's leftAction. Later checks override earlier ones, so when
-     * several flags are set the priority is back (6), then jump (4), then forward (2), then idle
+     * several flags are set the priority is back (6), then duck (4), then forward (2), then hop
      * (0).
      */
     protected final void updateInputFlags() {
         this.characters[0].animating = 0;
-        if ((idleHit1) || (idleHit2) || (idleHit3) || (idleHit4) || (idleHit5) || (idleHit6) || (idleHit7) || (idleHit8)) {
+        if ((hopHit1) || (hopHit2) || (hopHit3) || (hopHit4) || (hopHit5) || (hopHit6) || (hopHit7) || (hopHit8)) {
             leftAction = 0;
         }
         if ((forwardHit1) || (forwardHit2) || (forwardHit3) || (forwardHit4)) {
             leftAction = 2;
         }
-        if ((jumpHit1) || (jumpHit2) || (jumpHit3) || (jumpHit4)) {
+        if ((duckHit1) || (duckHit2) || (duckHit3) || (duckHit4)) {
             leftAction = 4;
             if (level % 2 == 0) {
                 this.app.sound.playSound(12);
@@ -672,16 +672,16 @@ final class GameScene {
         }
         // Only flags 3, 4, 6 and 8 are cleared per tick. Flags 1, 2, 5 and 7 keep setting the
         // action until cleared elsewhere or by restartLevel.
-        idleHit8 = false;
-        idleHit6 = false;
-        jumpHit4 = false;
+        hopHit8 = false;
+        hopHit6 = false;
+        duckHit4 = false;
         forwardHit4 = false;
         backHit4 = false;
-        idleHit4 = false;
+        hopHit4 = false;
         forwardHit3 = false;
         backHit3 = false;
-        jumpHit3 = false;
-        idleHit3 = false;
+        duckHit3 = false;
+        hopHit3 = false;
     }
 
     /**
@@ -722,7 +722,7 @@ final class GameScene {
         if (randomPositive() % (24 + ((LogCanvas.difficulty - 1) * 5) + level) == 0) {
             this.rightAction = 6;
         }
-        // The modulus is 8, 5 or 2 for difficulty 1, 2 or 3. The opponent then hops (action 4)
+        // The modulus is 8, 5 or 2 for difficulty 1, 2 or 3. The opponent then ducks (action 4)
         // about once every 8, 5 or 2 ticks.
         if (randomPositive() % (8 - ((LogCanvas.difficulty - 1) * 3)) == 0) {
             this.rightAction = 4;

@@ -154,7 +154,7 @@ final class LogCanvas extends FullCanvas {
     }
 
     /**
-     * Clears only the held-key flags (*1, *2, *5). The partner flags that keyPressed sets
+     * Clears only the held-key flags (*1, *2, *5, *9). The partner flags that keyPressed sets
      * alongside them (*3, *4, *6, *8) are left as they are. Raw codes and game actions are both
      * checked so a release is seen on whichever path the press was.
      */
@@ -162,11 +162,11 @@ final class LogCanvas extends FullCanvas {
         int action = getGameAction(keyCode);
         switch (keyCode) {
             case -1: // -1
-                GameScene.idleHit1 = false;
+                GameScene.hopHit1 = false;
                 break;
 
             case -2: // -2
-                GameScene.jumpHit1 = false;
+                GameScene.duckHit1 = false;
                 break;
 
             case -3: // -3
@@ -178,15 +178,15 @@ final class LogCanvas extends FullCanvas {
                 break;
 
             case 35: // '#'
-                GameScene.idleHit5 = false;
+                GameScene.hopHit5 = false;
                 break;
 
             case 42: // '*'
-                GameScene.jumpHit5 = false;
+                GameScene.hopHit9 = false;
                 break;
 
             case 50: // '2'
-                GameScene.idleHit2 = false;
+                GameScene.hopHit2 = false;
                 break;
 
             case 52: // '4'
@@ -198,7 +198,7 @@ final class LogCanvas extends FullCanvas {
                 break;
 
             case 56: // '8'
-                GameScene.jumpHit2 = false;
+                GameScene.duckHit2 = false;
                 break;
 
             default:
@@ -216,11 +216,11 @@ final class LogCanvas extends FullCanvas {
                 break;
 
             case 6: // '\006'
-                GameScene.jumpHit1 = false;
+                GameScene.duckHit1 = false;
                 break;
 
             case 1: // '\001'
-                GameScene.idleHit1 = false;
+                GameScene.hopHit1 = false;
                 break;
         }
     }
@@ -240,8 +240,8 @@ final class LogCanvas extends FullCanvas {
         // device whose arrow codes differ from -1..-4 therefore still reaches the same flags
         // through getGameAction.
         if (mode == 0) {
-            // Each press sets a pair of flags. keyReleased clears the *1, *2 and *5 flags again,
-            // but this class never clears the *3, *4, *6 and *8 flags.
+            // Each press sets a pair of flags. keyReleased clears the *1, *2, *5 and *9 flags
+            // again, but this class never clears the *3, *4, *6 and *8 flags.
             switch (keyCode) {
                 case -6: // LEFT_SOFT_KEY
                     // Left soft key, the same code as KEY_SOFTKEY1. switchState moves the canvas
@@ -251,13 +251,13 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 case -1: // -1
-                    GameScene.idleHit1 = true;
-                    GameScene.idleHit3 = true;
+                    GameScene.hopHit1 = true;
+                    GameScene.hopHit3 = true;
                     break;
 
                 case -2: // -2
-                    GameScene.jumpHit1 = true;
-                    GameScene.jumpHit3 = true;
+                    GameScene.duckHit1 = true;
+                    GameScene.duckHit3 = true;
                     break;
 
                 case -3: // -3
@@ -271,8 +271,8 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 case 56: // '8'
-                    GameScene.jumpHit2 = true;
-                    GameScene.jumpHit4 = true;
+                    GameScene.duckHit2 = true;
+                    GameScene.duckHit4 = true;
                     break;
 
                 case 52: // '4'
@@ -286,18 +286,18 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 case 50: // '2'
-                    GameScene.idleHit2 = true;
-                    GameScene.idleHit4 = true;
+                    GameScene.hopHit2 = true;
+                    GameScene.hopHit4 = true;
                     break;
 
                 case 42: // '*'
-                    GameScene.jumpHit5 = true;
-                    GameScene.idleHit6 = true;
+                    GameScene.hopHit9 = true;
+                    GameScene.hopHit6 = true;
                     break;
 
                 case 35: // '#'
-                    GameScene.idleHit5 = true;
-                    GameScene.idleHit8 = true;
+                    GameScene.hopHit5 = true;
+                    GameScene.hopHit8 = true;
                     break;
             }
             // Game actions UP=1, LEFT=2, RIGHT=5 and DOWN=6 set the same flags as raw codes -1,
@@ -309,8 +309,8 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 case 1: // '\001'
-                    GameScene.idleHit1 = true;
-                    GameScene.idleHit3 = true;
+                    GameScene.hopHit1 = true;
+                    GameScene.hopHit3 = true;
                     break;
 
                 case 5: // '\005'
@@ -319,8 +319,8 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 case 6: // '\006'
-                    GameScene.jumpHit1 = true;
-                    GameScene.jumpHit3 = true;
+                    GameScene.duckHit1 = true;
+                    GameScene.duckHit3 = true;
                     break;
             }
             return;

@@ -18,7 +18,7 @@ final class GameScene {
     public Image[][] characterFrames;
     public Image[][] itemFrames;
     public Image titleImage;
-    public Image gameOverImage;
+    public Image backdropImage;
     public Image arrowRightImage;
     public Image arrowLeftImage;
     private LogCanvas app;
@@ -543,7 +543,7 @@ final class GameScene {
         this.hitFlag = 0;
         // The HUD reads 600 units as a minute and 10 as a second. Difficulty 1 gives 1200 =
         // "2:00", and difficulty 2 gives 1800 = "3:00".
-        this.app.scrollOffset = 1200 + ((LogCanvas.difficulty - 1) * 600);
+        this.app.timeLeft = 1200 + ((LogCanvas.difficulty - 1) * 600);
     }
 
     /**
@@ -551,35 +551,35 @@ final class GameScene {
      * totalScore and level.
      */
     public final void initTables() {
-        int[] aiProfileBytes = {5, 3, 4, 2, 6, 8, 7, 1, 3, 5, 2, 5, 3, 5, 6, 3, 5, 5};
+        int[] characterStats = {5, 3, 4, 2, 6, 8, 7, 1, 3, 5, 2, 5, 3, 5, 6, 3, 5, 5};
 
         // Column 0 sets the hop: vy = -(m0 + 1) and life = 2 + 2*m0. Column 1 slows the duel
         // drift, which runs every 2 + m1/2 ticks. Column 2 is the score added per action-4 tick on
         // even levels. For row 0 (5, 3, 4): a hop at vy -6 lasting 12 ticks, drift every 3 ticks,
         // and +4 per tick.
-        this.characterMoves[0][0] = aiProfileBytes[0];
-        this.characterMoves[0][1] = aiProfileBytes[1];
-        this.characterMoves[0][2] = aiProfileBytes[2];
+        this.characterMoves[0][0] = characterStats[0];
+        this.characterMoves[0][1] = characterStats[1];
+        this.characterMoves[0][2] = characterStats[2];
 
-        this.characterMoves[1][0] = aiProfileBytes[3];
-        this.characterMoves[1][1] = aiProfileBytes[4];
-        this.characterMoves[1][2] = aiProfileBytes[5];
+        this.characterMoves[1][0] = characterStats[3];
+        this.characterMoves[1][1] = characterStats[4];
+        this.characterMoves[1][2] = characterStats[5];
 
-        this.characterMoves[2][0] = aiProfileBytes[6];
-        this.characterMoves[2][1] = aiProfileBytes[7];
-        this.characterMoves[2][2] = aiProfileBytes[8];
+        this.characterMoves[2][0] = characterStats[6];
+        this.characterMoves[2][1] = characterStats[7];
+        this.characterMoves[2][2] = characterStats[8];
 
-        this.characterMoves[3][0] = aiProfileBytes[9];
-        this.characterMoves[3][1] = aiProfileBytes[10];
-        this.characterMoves[3][2] = aiProfileBytes[11];
+        this.characterMoves[3][0] = characterStats[9];
+        this.characterMoves[3][1] = characterStats[10];
+        this.characterMoves[3][2] = characterStats[11];
 
-        this.characterMoves[4][0] = aiProfileBytes[12];
-        this.characterMoves[4][1] = aiProfileBytes[13];
-        this.characterMoves[4][2] = aiProfileBytes[14];
+        this.characterMoves[4][0] = characterStats[12];
+        this.characterMoves[4][1] = characterStats[13];
+        this.characterMoves[4][2] = characterStats[14];
 
-        this.characterMoves[5][0] = aiProfileBytes[15];
-        this.characterMoves[5][1] = aiProfileBytes[16];
-        this.characterMoves[5][2] = aiProfileBytes[17];
+        this.characterMoves[5][0] = characterStats[15];
+        this.characterMoves[5][1] = characterStats[16];
+        this.characterMoves[5][2] = characterStats[17];
 
         // object scores
         this.pickupValues[0] = 50;
@@ -1141,7 +1141,7 @@ final class GameScene {
         // level time test to determine win or loss
         if (level % 2 == 0) {
             // out of time on level
-            if (this.app.scrollOffset <= 0) {
+            if (this.app.timeLeft <= 0) {
                 // At time-out the left side wins ties.
                 if (this.leftScore < this.rightScore) {
                     this.loseRound();
@@ -1152,7 +1152,7 @@ final class GameScene {
         } else {
             // Surviving an odd level sets one round win, so the winRound call reaches 2 and
             // advances the level.
-            if (this.app.scrollOffset <= 0) {
+            if (this.app.timeLeft <= 0) {
                 leftRoundWins = 1;
                 winRound();
             }
@@ -1291,7 +1291,7 @@ final class GameScene {
     /**
      * Draws a character at rest: no lean, no bob, no linked effect.
      */
-    final void drawEffectKind(Object gfx, int x, int y, byte character) {
+    final void drawCharacterAtRest(Object gfx, int x, int y, byte character) {
         switch (character) {
             case 0:
                 drawCharacter(gfx, 0, x, y, 0, 0, this.effectSlots, 0);
@@ -1330,12 +1330,12 @@ final class GameScene {
         int[][] legXPositions = { {0, 0, 0, 0}, {0, 3, 0, 3}, {0, 0, 0, 0}, {0, 0, 0, 0}, {0, 3, 0, 3}, {0, 0, 0, 0} };
 
         // per character: jack, bear, jill, jane, second bear, jim
-        int[] lfSomething = { -9, -12, -12, -12, -12, -9 };
+        int[] headBaseY = { -9, -12, -12, -12, -12, -9 };
         // Vertical offsets per character row, in the same row order as headXPositions.
         int[] baseY = { 8, 15, 8, 8, 15, 8 };
 
         boolean airborne = false;
-        int centerTiliYHeight = 0;
+        int dropY = 0;
 
         // a character attached to a live effect follows that effect
         if (effectSlot != effectSlots) {
@@ -1389,31 +1389,31 @@ final class GameScene {
         // Each action-4 step below lowers the figure: the body drops 4 px and the head drops
         // another 4.
         if (animating == 4) {
-            centerTiliYHeight += 4;
+            dropY += 4;
         }
-        centerTiliYHeight++;
+        dropY++;
         // The body animates faster the harder the lean. A lean of 0 changes frame every 10 ticks
         // and a lean of ±18 every tick. A lean of ±20 or ±21 would make the divisor zero, which
         // the ±18 clamp prevents.
         int bodyFrame = (tick / Math.abs(10 - Math.abs(offset / 2))) % 3;
-        drawImage2(gfx, characterFrames[character][bodyFrame + 7],  x + centerX + bodyXPositions[character][bodyFrame],  y + centerTiliYHeight - characters[2].bobFrame / 2 - bob + baseY[character] + bodyYPositions[character][bodyFrame],  0x21);
+        drawImage2(gfx, characterFrames[character][bodyFrame + 7],  x + centerX + bodyXPositions[character][bodyFrame],  y + dropY - characters[2].bobFrame / 2 - bob + baseY[character] + bodyYPositions[character][bodyFrame],  0x21);
         if (character != 4) {
             if (character != 1) {
                 centerX += (offset / 8);
             }
         }
         if (animating == 4) {
-            centerTiliYHeight += 4;
+            dropY += 4;
             centerX += 1;
         }
         // Head frame 1 for action 2, frame 2 for action 6, frame 0 otherwise.
         if (animating == 2) {
-            drawImage2(gfx, characterFrames[character][1],  x + centerX + bodyXPositions[character][1] + headXPositions[character][1],  y + centerTiliYHeight - characters[2].bobFrame / 2 - bob + baseY[character] + lfSomething[character] + headYPositions[character][1],  0x21);
+            drawImage2(gfx, characterFrames[character][1],  x + centerX + bodyXPositions[character][1] + headXPositions[character][1],  y + dropY - characters[2].bobFrame / 2 - bob + baseY[character] + headBaseY[character] + headYPositions[character][1],  0x21);
         } else {
             if (animating == 6) {
-                drawImage2(gfx, characterFrames[character][2],  x + centerX + bodyXPositions[character][2] + headXPositions[character][2],  y + centerTiliYHeight - characters[2].bobFrame / 2 - bob + baseY[character] + lfSomething[character] + headYPositions[character][2],  0x21);
+                drawImage2(gfx, characterFrames[character][2],  x + centerX + bodyXPositions[character][2] + headXPositions[character][2],  y + dropY - characters[2].bobFrame / 2 - bob + baseY[character] + headBaseY[character] + headYPositions[character][2],  0x21);
             } else {
-                drawImage2(gfx, characterFrames[character][0],  x + centerX + bodyXPositions[character][0] + headXPositions[character][0],  y + centerTiliYHeight - characters[2].bobFrame / 2 - bob + baseY[character] + lfSomething[character] + headYPositions[character][0],  0x21);
+                drawImage2(gfx, characterFrames[character][0],  x + centerX + bodyXPositions[character][0] + headXPositions[character][0],  y + dropY - characters[2].bobFrame / 2 - bob + baseY[character] + headBaseY[character] + headYPositions[character][0],  0x21);
             }
         }
     }
@@ -1882,12 +1882,12 @@ final class GameScene {
         ((Graphics) gfx).setColor(0);
 
         // minute
-        int minutes = app.scrollOffset / (30 * 20);
-        // For scrollOffset 1250: minutes = 2, seconds = (1250 - 1200) / 10 = 5, shown as "2:05".
+        int minutes = app.timeLeft / (30 * 20);
+        // For timeLeft 1250: minutes = 2, seconds = (1250 - 1200) / 10 = 5, shown as "2:05".
         int seconds;
 
         // pad seconds below 10 with a zero
-        if ((seconds = ((app.scrollOffset) - (minutes * (30 * 20))) / 10) < 10) {
+        if ((seconds = ((app.timeLeft) - (minutes * (30 * 20))) / 10) < 10) {
             ((Graphics) gfx).drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
             ((Graphics) gfx).setColor(16777215);
             ((Graphics) gfx).drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);

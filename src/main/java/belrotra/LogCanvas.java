@@ -63,7 +63,7 @@ final class LogCanvas extends FullCanvas {
      * 0 means idle. Values of 2 and above count paints toward the resource load.
      */
     private int loadingTicks = 0;
-    int scrollOffset;
+    int timeLeft;
     private String text;
     private int textWidth;
     private Font font;
@@ -108,7 +108,7 @@ final class LogCanvas extends FullCanvas {
 
     /**
      * Builds the game scene, sound player and score store, with score slot 1 selected. legal.png
-     * is loaded into game.gameOverImage for the first screen; a failed load is ignored.
+     * is loaded into game.backdropImage for the first screen; a failed load is ignored.
      */
     public LogCanvas(ww_Main parentMidlet) {
         new Random();
@@ -117,12 +117,12 @@ final class LogCanvas extends FullCanvas {
         sound = new SoundPlayer(this);
         scoreStore = new ScoreStore();
         Display.getDisplay(parentMidlet);
-        scrollOffset = 0;
+        timeLeft = 0;
         scoreStore.open();
         scoreStore.select(1);
         introOffset = -60;
         try {
-            game.gameOverImage = Image.createImage("/legal.png");
+            game.backdropImage = Image.createImage("/legal.png");
         } catch (Exception ex) {}
         font = Font.getDefaultFont();
         // The default font is replaced by the small system font; all layout is in multiples of its
@@ -345,8 +345,8 @@ final class LogCanvas extends FullCanvas {
                     slideActive = 1;
                     slideOffset -= 5;
                     loadingTicks = 2;
-                    if (game.gameOverImage != null) {
-                        game.gameOverImage = null;
+                    if (game.backdropImage != null) {
+                        game.backdropImage = null;
                         System.out.println("freed title!?!?");
                         System.gc();
                         return;
@@ -576,14 +576,14 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 // Splash (12) leads to the title (0) with the long 120 slide. titleheading.png
-                // goes into game.gameOverImage, the same field the backdrop and state 17 draw. A
+                // goes into game.backdropImage, the same field the backdrop and state 17 draw. A
                 // failed load leaves that field as it was.
                 case 12: // '\f'
                     state = 0;
                     slideActive = 1;
                     slideOffset -= 120;
                     try {
-                        game.gameOverImage = Image.createImage("/titleheading.png");
+                        game.backdropImage = Image.createImage("/titleheading.png");
                     } catch (Exception exception) {
                     }
                     break;
@@ -692,7 +692,7 @@ final class LogCanvas extends FullCanvas {
             // The world moves only after the banner has finished. Order per paint: input flags,
             // AI, effects, then scene, effects and HUD drawing, then updateWorld last.
             if (readyFinished == 1) {
-                scrollOffset -= 4;
+                timeLeft -= 4;
                 game.updateInputFlags();
                 game.pickAiAction();
                 game.updateEffects();
@@ -771,8 +771,8 @@ final class LogCanvas extends FullCanvas {
                 if (logCanvas.backdropVisible > 0) {
                     Graphics clGraphics2 = clGraphics;
                     LogCanvas clCanvas = logCanvas;
-                    if (logCanvas.game.gameOverImage != null) {
-                        clGraphics2.drawImage(clCanvas.game.gameOverImage,
+                    if (logCanvas.game.backdropImage != null) {
+                        clGraphics2.drawImage(clCanvas.game.backdropImage,
                                 clCanvas.screenWidth / 2, clCanvas.screenHeight / 2,
                                 Graphics.HCENTER | Graphics.VCENTER);
                     }
@@ -1353,13 +1353,13 @@ final class LogCanvas extends FullCanvas {
                                     (clCanvas5.screenHeight / 2)
                                     - clCanvas5.lineHeight * 3,
                                     24);
-                            // The character index is cast to byte for drawEffectKind; indices 0..5
-                            // fit.
-                            clCanvas5.game.drawEffectKind(clGraphics7,
+                            // The character index is cast to byte for drawCharacterAtRest;
+                            // indices 0..5 fit.
+                            clCanvas5.game.drawCharacterAtRest(clGraphics7,
                                     clCanvas5.screenWidth / 2 - 35,
                                     clCanvas5.screenHeight / 2 + 15,
                                     (byte) clCanvas5.game.leftCharacter);
-                            clCanvas5.game.drawEffectKind(clGraphics7,
+                            clCanvas5.game.drawCharacterAtRest(clGraphics7,
                                     clCanvas5.screenWidth / 2 + 35,
                                     clCanvas5.screenHeight / 2 + 15,
                                     (byte) clCanvas5.game.rightCharacter);
@@ -1715,7 +1715,7 @@ final class LogCanvas extends FullCanvas {
                     case 17: // '\021'
                         Graphics clGraphics10 = clGraphics;
                         LogCanvas clCanvas8 = logCanvas;
-                        clGraphics10.drawImage(clCanvas8.game.gameOverImage,
+                        clGraphics10.drawImage(clCanvas8.game.backdropImage,
                                 clCanvas8.screenWidth / 2,
                                 clCanvas8.screenHeight / 2,
                                 Graphics.HCENTER | Graphics.VCENTER);
@@ -1788,7 +1788,7 @@ final class LogCanvas extends FullCanvas {
                 // comes last; a failed load is ignored and titleImage stays as it was. Setting
                 // loadingTicks to 0 ends this block.
                 if (logCanvas.loadingTicks > 10) {
-                    logCanvas.game.gameOverImage = null;
+                    logCanvas.game.backdropImage = null;
                     logCanvas.state = 4;
                     logCanvas.sound.play(6);
                     logCanvas.game.loadPakIndex();
@@ -1897,7 +1897,7 @@ final class LogCanvas extends FullCanvas {
                 screenHeight / 2 - lineHeight - 3, Graphics.HCENTER | Graphics.VCENTER);
         g.drawImage(game.arrowRightImage, screenWidth / 2 + 48,
                 screenHeight / 2 - lineHeight - 3, Graphics.HCENTER | Graphics.VCENTER);
-        game.drawEffectKind(g, screenWidth / 2, screenHeight / 2 - lineHeight - 8, (byte) (menuIndex - 1));
+        game.drawCharacterAtRest(g, screenWidth / 2, screenHeight / 2 - lineHeight - 8, (byte) (menuIndex - 1));
         // The same lock test as the FIRE check in keyPressed; the two must change together.
         if (menuIndex == 4 && challengeUnlocked == 0 || menuIndex == 5 || menuIndex == 2) {
             text = GameScene.characterName(menuIndex - 1);

@@ -69,7 +69,7 @@ public class MenuTest {
         select(1);
         press(FIRE);
         // 3:00 on medium, against 2:00 on easy
-        assertEquals(1800, canvas.scrollOffset);
+        assertEquals(1800, canvas.timeLeft);
     }
 
     @Test

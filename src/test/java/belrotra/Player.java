@@ -153,7 +153,7 @@ class Player {
      */
     static void winRoundOnTime() {
         awaitState(ww_Main.gameState);
-        canvas.scrollOffset = 4;
+        canvas.timeLeft = 4;
         awaitPlay();
         hold(DOWN);
         await("the round's end", () -> canvas.mode != 0);

@@ -40,7 +40,7 @@ public class StartTest {
         onEventThread(() -> { });
         GameScene game = game();
         assertNotNull(game.titleImage);
-        assertNull(game.gameOverImage);
+        assertNull(game.backdropImage);
         // The pak entries land in loadImage order: first, a middle one and the last.
         assertEquals(8, game.arrowRightImage.getWidth());
         assertEquals(24, game.characterFrames[9][4].getWidth());

@@ -641,11 +641,8 @@ final class GameScene {
         this.resetRound();
     }
 
-    /**
-     * gfx must be a Graphics and img an Image, or the casts throw ClassCastException.
-     */
-    public static void drawImage2(Object gfx, Object img, int x, int y, int anchor) {
-        ((Graphics)gfx).drawImage((Image)img, x, y, anchor);
+    public static void drawImage2(Graphics gfx, Image img, int x, int y, int anchor) {
+        gfx.drawImage(img, x, y, anchor);
     }
 
     /**
@@ -1269,7 +1266,7 @@ final class GameScene {
      * Effect kinds 0 and 1 are not drawn here. Kind 0 only carries the position for a hopping or
      * falling character.
      */
-    final void drawEffects(Object gfx) {
+    final void drawEffects(Graphics gfx) {
         int x;
         int y;
         byte i = 0;
@@ -1291,7 +1288,7 @@ final class GameScene {
     /**
      * Draws a character at rest: no lean, no bob, no linked effect.
      */
-    final void drawCharacterAtRest(Object gfx, int x, int y, byte character) {
+    final void drawCharacterAtRest(Graphics gfx, int x, int y, byte character) {
         switch (character) {
             case 0:
                 drawCharacter(gfx, 0, x, y, 0, 0, this.effectSlots, 0);
@@ -1318,7 +1315,7 @@ final class GameScene {
      * figure. offset is the lean (-18..18), effectSlot the linked hop or fall (or effectSlots for
      * none), and animating the action code.
      */
-    private void drawCharacter(Object gfx, int character, int x, int y, int bob, int offset, int effectSlot, int animating) {
+    private void drawCharacter(Graphics gfx, int character, int x, int y, int bob, int offset, int effectSlot, int animating) {
 
         int centerX = 0;
 
@@ -1422,7 +1419,7 @@ final class GameScene {
      * Draws back to front. Objects above the log line go behind the log and characters. The lower
      * band of water then covers the rest, and the objects below the line are drawn on top of it.
      */
-    final void drawScene(Object gfx) {
+    final void drawScene(Graphics gfx) {
         int reedIndex;
         int reedX;
         int logWidth;
@@ -1553,16 +1550,16 @@ final class GameScene {
         }
 
         // water strips along the log
-        ((Graphics) gfx).setColor(2134240);
-        ((Graphics) gfx).fillRect(centerX - (logWidth / 2) + 6, centerY + logY, logWidth - 8, this.characterFrames[9][0].getHeight());
-        ((Graphics) gfx).setColor(16544);
-        ((Graphics) gfx).fillRect(centerX - (logWidth / 2), centerY + logY, logWidth - 8, 1);
-        ((Graphics) gfx).setColor(1081552);
-        ((Graphics) gfx).fillRect(centerX - (logWidth / 2), centerY + 1 + logY, logWidth - 8, 3);
-        ((Graphics) gfx).setColor(1081552);
-        ((Graphics) gfx).fillRect(centerX - (logWidth / 2), centerY + 5 + logY, logWidth - 8, 1);
-        ((Graphics) gfx).setColor(1081552);
-        ((Graphics) gfx).fillRect(centerX - (logWidth / 2), centerY + 9 + logY, logWidth - 8, 1);
+        gfx.setColor(2134240);
+        gfx.fillRect(centerX - (logWidth / 2) + 6, centerY + logY, logWidth - 8, this.characterFrames[9][0].getHeight());
+        gfx.setColor(16544);
+        gfx.fillRect(centerX - (logWidth / 2), centerY + logY, logWidth - 8, 1);
+        gfx.setColor(1081552);
+        gfx.fillRect(centerX - (logWidth / 2), centerY + 1 + logY, logWidth - 8, 3);
+        gfx.setColor(1081552);
+        gfx.fillRect(centerX - (logWidth / 2), centerY + 5 + logY, logWidth - 8, 1);
+        gfx.setColor(1081552);
+        gfx.fillRect(centerX - (logWidth / 2), centerY + 9 + logY, logWidth - 8, 1);
 
         // log end masks; anchor 24 is top-right, 20 is top-left
         drawImage2(gfx, this.sceneryImages[15], centerX - (logWidth / 2) + 6, centerY - 6 + logY, 24);
@@ -1644,8 +1641,8 @@ final class GameScene {
         }
 
         // water over the lower part of the screen
-        ((Graphics) gfx).setColor(2134240);
-        ((Graphics) gfx).fillRect(0, centerY + 10 + logY, this.screenWidth, this.screenHeight / 3);
+        gfx.setColor(2134240);
+        gfx.fillRect(0, centerY + 10 + logY, this.screenWidth, this.screenHeight / 3);
 
         // objects in front of the log
         if (this.level % 2 == 1) {
@@ -1760,7 +1757,7 @@ final class GameScene {
     /**
      * Draws the player with its own lean, linked effect and action, shifted left by shift.
      */
-    private void drawLeftCharacter(Object gfx, int x, int y, int shift) {
+    private void drawLeftCharacter(Graphics gfx, int x, int y, int shift) {
         switch (this.leftCharacter) {
             case 0:
                 this.drawCharacter(gfx, 0, x - shift, y, this.characters[0].bobFrame, this.leftOffset, this.leftEffect, this.leftAction);
@@ -1786,7 +1783,7 @@ final class GameScene {
     /**
      * The opponent is always placed at x + 20.
      */
-    private void drawRightCharacter(Object gfx, int x, int y, int shift) {
+    private void drawRightCharacter(Graphics gfx, int x, int y, int shift) {
         switch (this.rightCharacter) {
             case 0:
                 this.drawCharacter(gfx, 0, x + 20, y, this.characters[1].bobFrame, this.rightOffset, this.rightEffect, this.rightAction);
@@ -1814,72 +1811,72 @@ final class GameScene {
      * the round score. Every level shows the timer. Each text is drawn twice, 1 px apart, for a
      * shadow.
      */
-    final void drawHud(Object gfx) {
+    final void drawHud(Graphics gfx) {
         if (level % 2 == 0) {
-            ((Graphics) gfx).setColor(2105408);
-            ((Graphics) gfx).fillRect(screenWidth / 2 - 40 - 4, 4, 40, 8);
-            ((Graphics) gfx).setColor(2142240);
+            gfx.setColor(2105408);
+            gfx.fillRect(screenWidth / 2 - 40 - 4, 4, 40, 8);
+            gfx.setColor(2142240);
 
 
             // The bar colour steps when |lean| passes 6 and again when it passes 12.
             if (Math.abs(leftOffset) > 6) {
-                ((Graphics) gfx).setColor(14737408);
+                gfx.setColor(14737408);
             }
             if (Math.abs(leftOffset) > 12) {
-                ((Graphics) gfx).setColor(15753216);
+                gfx.setColor(15753216);
             }
             // The bar grows out from the centre of its box. At most 18 px is drawn, which fits in
             // the 20 px half.
             if (leftOffset < 0) {
-                ((Graphics) gfx).fillRect((screenWidth / 2) - 20 - 4 + leftOffset, 5, Math.abs(leftOffset), 6);
+                gfx.fillRect((screenWidth / 2) - 20 - 4 + leftOffset, 5, Math.abs(leftOffset), 6);
             } else {
-                ((Graphics) gfx).fillRect((screenWidth / 2) - 20 - 4, 5, leftOffset, 6);
+                gfx.fillRect((screenWidth / 2) - 20 - 4, 5, leftOffset, 6);
             }
             // this outputs a string with the left score
-            ((Graphics) gfx).setColor(0);
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(leftScore).toString(), (screenWidth / 2) - 14 - 20 + 1, 15, 20);
+            gfx.setColor(0);
+            gfx.drawString(new StringBuffer().append("").append(leftScore).toString(), (screenWidth / 2) - 14 - 20 + 1, 15, 20);
             // The leader's score is drawn in a different colour.
             if (leftScore > rightScore) {
-                ((Graphics) gfx).setColor(16777215);
+                gfx.setColor(16777215);
             } else {
-                ((Graphics) gfx).setColor(14540253);
+                gfx.setColor(14540253);
 
             }
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(leftScore).toString(), (screenWidth / 2) - 14 - 20, 14, 20);
+            gfx.drawString(new StringBuffer().append("").append(leftScore).toString(), (screenWidth / 2) - 14 - 20, 14, 20);
 
-            ((Graphics) gfx).setColor(2105408);
-            ((Graphics) gfx).fillRect((screenWidth / 2) + 4, 4, 40, 8);
-            ((Graphics) gfx).setColor(2142240);
+            gfx.setColor(2105408);
+            gfx.fillRect((screenWidth / 2) + 4, 4, 40, 8);
+            gfx.setColor(2142240);
 
             // right balance bar
             if (Math.abs(rightOffset) > 6) {
-                ((Graphics) gfx).setColor(14737408);
+                gfx.setColor(14737408);
             }
             if (Math.abs(rightOffset) > 12) {
-                ((Graphics) gfx).setColor(15753216);
+                gfx.setColor(15753216);
             }
             if (rightOffset < 0) {
-                ((Graphics) gfx).fillRect(screenWidth / 2 + 20 + 4 + rightOffset, 5, Math.abs(rightOffset), 6);
+                gfx.fillRect(screenWidth / 2 + 20 + 4 + rightOffset, 5, Math.abs(rightOffset), 6);
             } else {
-                ((Graphics) gfx).fillRect((screenWidth / 2) + 20 + 4, 5, rightOffset, 6);
+                gfx.fillRect((screenWidth / 2) + 20 + 4, 5, rightOffset, 6);
             }
             // this outputs a string with right score
-            ((Graphics) gfx).setColor(0);
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(rightScore).toString(), (screenWidth / 2) - 6 + 20 + 1, 15, 20);
+            gfx.setColor(0);
+            gfx.drawString(new StringBuffer().append("").append(rightScore).toString(), (screenWidth / 2) - 6 + 20 + 1, 15, 20);
             if (rightScore > leftScore) {
-                ((Graphics) gfx).setColor(16777215);
+                gfx.setColor(16777215);
             } else {
-                ((Graphics) gfx).setColor(12303291);
+                gfx.setColor(12303291);
             }
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(rightScore).toString(), (screenWidth / 2) - 6 + 20, 14, 20);
+            gfx.drawString(new StringBuffer().append("").append(rightScore).toString(), (screenWidth / 2) - 6 + 20, 14, 20);
         } else {
             // total score with a drop shadow
-            ((Graphics) gfx).setColor(0);
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(totalScore + leftScore).toString(), (screenWidth / 2) - 16 + 1, 5, 20);
-            ((Graphics) gfx).setColor(16777215);
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(totalScore + leftScore).toString(), (screenWidth / 2) - 16, 4, 20);
+            gfx.setColor(0);
+            gfx.drawString(new StringBuffer().append("").append(totalScore + leftScore).toString(), (screenWidth / 2) - 16 + 1, 5, 20);
+            gfx.setColor(16777215);
+            gfx.drawString(new StringBuffer().append("").append(totalScore + leftScore).toString(), (screenWidth / 2) - 16, 4, 20);
         }
-        ((Graphics) gfx).setColor(0);
+        gfx.setColor(0);
 
         // minute
         int minutes = app.timeLeft / (30 * 20);
@@ -1888,13 +1885,13 @@ final class GameScene {
 
         // pad seconds below 10 with a zero
         if ((seconds = ((app.timeLeft) - (minutes * (30 * 20))) / 10) < 10) {
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
-            ((Graphics) gfx).setColor(16777215);
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
+            gfx.drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
+            gfx.setColor(16777215);
+            gfx.drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
         } else {
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(minutes).append(":").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
-            ((Graphics) gfx).setColor(16777215);
-            ((Graphics) gfx).drawString(new StringBuffer().append("").append(minutes).append(":").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
+            gfx.drawString(new StringBuffer().append("").append(minutes).append(":").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
+            gfx.setColor(16777215);
+            gfx.drawString(new StringBuffer().append("").append(minutes).append(":").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
         }
         // timer HUD image
         drawImage2(gfx, itemFrames[2][1], (screenWidth / 2) - 20, (screenHeight) - 8, 3);

@@ -161,43 +161,43 @@ final class LogCanvas extends FullCanvas {
     protected final void keyReleased(int keyCode) {
         int action = getGameAction(keyCode);
         switch (keyCode) {
-            case -1: // -1
+            case -1:
                 GameScene.hopHit1 = false;
                 break;
 
-            case -2: // -2
+            case -2:
                 GameScene.duckHit1 = false;
                 break;
 
-            case -3: // -3
+            case -3:
                 GameScene.backHit1 = false;
                 break;
 
-            case -4: // -4
+            case -4:
                 GameScene.forwardHit1 = false;
                 break;
 
-            case 35: // '#'
+            case KEY_POUND:
                 GameScene.hopHit5 = false;
                 break;
 
-            case 42: // '*'
+            case KEY_STAR:
                 GameScene.hopHit9 = false;
                 break;
 
-            case 50: // '2'
+            case KEY_NUM2:
                 GameScene.hopHit2 = false;
                 break;
 
-            case 52: // '4'
+            case KEY_NUM4:
                 GameScene.backHit2 = false;
                 break;
 
-            case 54: // '6'
+            case KEY_NUM6:
                 GameScene.forwardHit2 = false;
                 break;
 
-            case 56: // '8'
+            case KEY_NUM8:
                 GameScene.duckHit2 = false;
                 break;
 
@@ -207,19 +207,19 @@ final class LogCanvas extends FullCanvas {
         // Same mapping as in keyPressed: LEFT=2, RIGHT=5, DOWN=6, UP=1 match raw codes -3, -4, -2,
         // -1.
         switch (action) {
-            case 2: // '\002'
+            case LEFT:
                 GameScene.backHit1 = false;
                 break;
 
-            case 5: // '\005'
+            case RIGHT:
                 GameScene.forwardHit1 = false;
                 break;
 
-            case 6: // '\006'
+            case DOWN:
                 GameScene.duckHit1 = false;
                 break;
 
-            case 1: // '\001'
+            case UP:
                 GameScene.hopHit1 = false;
                 break;
         }
@@ -243,59 +243,59 @@ final class LogCanvas extends FullCanvas {
             // Each press sets a pair of flags. keyReleased clears the *1, *2, *5 and *9 flags
             // again, but this class never clears the *3, *4, *6 and *8 flags.
             switch (keyCode) {
-                case -6: // LEFT_SOFT_KEY
+                case KEY_SOFTKEY1:
                     // Left soft key, the same code as KEY_SOFTKEY1. switchState moves the canvas
                     // to menu mode at state 1 (pause), and the cursor goes to "resume".
                     switchState(1);
                     menuIndex = 1;
                     break;
 
-                case -1: // -1
+                case -1:
                     GameScene.hopHit1 = true;
                     GameScene.hopHit3 = true;
                     break;
 
-                case -2: // -2
+                case -2:
                     GameScene.duckHit1 = true;
                     GameScene.duckHit3 = true;
                     break;
 
-                case -3: // -3
+                case -3:
                     GameScene.backHit1 = true;
                     GameScene.backHit3 = true;
                     break;
 
-                case -4: // -4
+                case -4:
                     GameScene.forwardHit1 = true;
                     GameScene.forwardHit3 = true;
                     break;
 
-                case 56: // '8'
+                case KEY_NUM8:
                     GameScene.duckHit2 = true;
                     GameScene.duckHit4 = true;
                     break;
 
-                case 52: // '4'
+                case KEY_NUM4:
                     GameScene.backHit2 = true;
                     GameScene.backHit4 = true;
                     break;
 
-                case 54: // '6'
+                case KEY_NUM6:
                     GameScene.forwardHit2 = true;
                     GameScene.forwardHit4 = true;
                     break;
 
-                case 50: // '2'
+                case KEY_NUM2:
                     GameScene.hopHit2 = true;
                     GameScene.hopHit4 = true;
                     break;
 
-                case 42: // '*'
+                case KEY_STAR:
                     GameScene.hopHit9 = true;
                     GameScene.hopHit6 = true;
                     break;
 
-                case 35: // '#'
+                case KEY_POUND:
                     GameScene.hopHit5 = true;
                     GameScene.hopHit8 = true;
                     break;
@@ -303,22 +303,22 @@ final class LogCanvas extends FullCanvas {
             // Game actions UP=1, LEFT=2, RIGHT=5 and DOWN=6 set the same flags as raw codes -1,
             // -3, -4 and -2 above.
             switch (action) {
-                case 2: // '\002'
+                case LEFT:
                     GameScene.backHit1 = true;
                     GameScene.backHit3 = true;
                     break;
 
-                case 1: // '\001'
+                case UP:
                     GameScene.hopHit1 = true;
                     GameScene.hopHit3 = true;
                     break;
 
-                case 5: // '\005'
+                case RIGHT:
                     GameScene.forwardHit1 = true;
                     GameScene.forwardHit3 = true;
                     break;
 
-                case 6: // '\006'
+                case DOWN:
                     GameScene.duckHit1 = true;
                     GameScene.duckHit3 = true;
                     break;
@@ -341,7 +341,7 @@ final class LogCanvas extends FullCanvas {
                 // loadingTicks from 2 and loads resources when it passes 10. The title image is
                 // dropped first so its heap can be reclaimed before those loads; System.gc is only
                 // a request.
-                case 0: // '\0'
+                case 0:
                     slideActive = 1;
                     slideOffset -= 5;
                     loadingTicks = 2;
@@ -353,7 +353,7 @@ final class LogCanvas extends FullCanvas {
                     }
                     break;
 
-                case 1: // '\001'
+                case 1:
                     // *, # and the left soft key count as FIRE, so an item can be picked without a
                     // dedicated select key.
                     if (keyCode == KEY_STAR || keyCode == KEY_POUND
@@ -362,7 +362,7 @@ final class LogCanvas extends FullCanvas {
                     }
                     switch (action) {
                         // The pause cursor wraps within 1..2.
-                        case 1: // '\001'
+                        case UP:
                             sound.play(11);
                             menuIndex--;
                             if (menuIndex < 1) {
@@ -370,7 +370,7 @@ final class LogCanvas extends FullCanvas {
                             }
                             break label0;
 
-                        case 6: // '\006'
+                        case DOWN:
                             sound.play(11);
                             menuIndex++;
                             if (menuIndex > 2) {
@@ -378,19 +378,19 @@ final class LogCanvas extends FullCanvas {
                             }
                             break label0;
 
-                        case 8: // '\b'
+                        case FIRE:
                             sound.play(10);
                             // "resume" (1) goes back to ww_Main.gameState with the short slide of
                             // 2. "quit game" (2) opens the main menu with the cursor reset to its
                             // first item.
                             switch (menuIndex) {
-                                case 1: // '\001'
+                                case 1:
                                     slideActive = 1;
                                     slideOffset -= 2;
                                     state = ww_Main.gameState;
                                     break label0;
 
-                                case 2: // '\002'
+                                case 2:
                                     state = 4;
                                     slideActive = 1;
                                     slideOffset -= 5;
@@ -406,7 +406,7 @@ final class LogCanvas extends FullCanvas {
                 // GameScene.totalScore or reads back as 0; an equal non-zero score is left alone.
                 // Example: stored 1200 and new 1500, so the slot is cleared and 1500 written;
                 // stored 1500 and new 1500, so nothing is written.
-                case 2: // '\002'
+                case 2:
                     scoreStore.select(difficulty);
                     int i;
                     if ((i = scoreStore.readScore()) < GameScene.totalScore
@@ -421,7 +421,7 @@ final class LogCanvas extends FullCanvas {
 
                 // Round result (3): each press raises game.speedScale by one before the next
                 // round. readyFinished = 0 brings the "get ready!" banner back.
-                case 3: // '\003'
+                case 3:
                     slideActive = 1;
                     slideOffset -= 5;
                     readyFinished = 0;
@@ -433,13 +433,13 @@ final class LogCanvas extends FullCanvas {
                 // Main menu (4), six items wrapping in 1..6. FIRE on 1 opens character select, 2
                 // the help pages 13..16, 3 toggles sound, 4 cycles difficulty 1, 2, 3, 1, 5 shows
                 // high scores and 6 destroys the MIDlet.
-                case 4: // '\004'
+                case 4:
                     if (keyCode == KEY_STAR || keyCode == KEY_POUND
                             || keyCode == KEY_SOFTKEY1) {
                         action = FIRE;
                     }
                     switch (action) {
-                        case 1: // '\001'
+                        case UP:
                             sound.play(11);
                             menuIndex--;
                             if (menuIndex < 1) {
@@ -447,7 +447,7 @@ final class LogCanvas extends FullCanvas {
                             }
                             break label0;
 
-                        case 6: // '\006'
+                        case DOWN:
                             sound.play(11);
                             menuIndex++;
                             if (menuIndex > 6) {
@@ -455,10 +455,10 @@ final class LogCanvas extends FullCanvas {
                             }
                             break label0;
 
-                        case 8: // '\b'
+                        case FIRE:
                             sound.play(10);
                             switch (menuIndex) {
-                                case 1: // '\001'
+                                case 1:
                                     sound.play(10);
                                     // State 6 is entered with menuIndex still 1, so character
                                     // select starts on the first entry.
@@ -468,14 +468,14 @@ final class LogCanvas extends FullCanvas {
                                     slideOffset -= 65;
                                     break label0;
 
-                                case 2: // '\002'
+                                case 2:
                                     sound.play(10);
                                     state = 13;
                                     slideActive = 1;
                                     slideOffset -= 65;
                                     break label0;
 
-                                case 3: // '\003'
+                                case 3:
                                     if (soundEnabled == 0) {
                                         soundEnabled = 1;
                                     } else {
@@ -483,19 +483,19 @@ final class LogCanvas extends FullCanvas {
                                     }
                                     break label0;
 
-                                case 5: // '\005'
+                                case 5:
                                     sound.play(10);
                                     state = 9;
                                     slideActive = 1;
                                     slideOffset -= 65;
                                     break label0;
 
-                                case 6: // '\006'
+                                case 6:
                                     // Returns at once; no state change follows destroyApp.
                                     midlet.destroyApp(false);
                                     return;
 
-                                case 4: // '\004'
+                                case 4:
                                     difficulty++;
                                     if (difficulty > 3) {
                                         difficulty = 1;
@@ -508,7 +508,7 @@ final class LogCanvas extends FullCanvas {
 
                 // Stage intro (5): any key restarts the level, resets the round and re-arms the
                 // "get ready!" banner before play resumes.
-                case 5: // '\005'
+                case 5:
                     menuIndex = 1;
                     slideActive = 1;
                     slideOffset -= 5;
@@ -521,7 +521,7 @@ final class LogCanvas extends FullCanvas {
                 // Character select (6): menuSize 5 gives six entries, menuIndex 1..6. Entries are
                 // indexed as menuIndex - 1 into characterMoves and characterName. LEFT and RIGHT
                 // move the cursor; UP and DOWN do nothing here.
-                case 6: // '\006'
+                case 6:
                     scoreStore.select(1);
                     menuSize = 5;
                     if (keyCode == KEY_STAR || keyCode == KEY_POUND
@@ -529,21 +529,21 @@ final class LogCanvas extends FullCanvas {
                         action = FIRE;
                     }
                     switch (action) {
-                        case 2: // '\002'
+                        case LEFT:
                             menuIndex--;
                             if (menuIndex < 1) {
                                 menuIndex = menuSize + 1;
                             }
                             break label0;
 
-                        case 5: // '\005'
+                        case RIGHT:
                             menuIndex++;
                             if (menuIndex > menuSize + 1) {
                                 menuIndex = 1;
                             }
                             break label0;
 
-                        case 8: // '\b'
+                        case FIRE:
                             // locked characters cannot be picked
                             if (menuIndex == 4 && challengeUnlocked == 0
                                     || menuIndex == 5 || menuIndex == 2) {
@@ -566,19 +566,19 @@ final class LogCanvas extends FullCanvas {
                 default:
                     break;
 
-                case 9: // '\t'
+                case 9:
                     slideActive = 1;
                     slideOffset -= 65;
                     state = 4;
                     break;
 
-                case 11: // '\013'
+                case 11:
                     break;
 
                 // Splash (12) leads to the title (0) with the long 120 slide. titleheading.png
                 // goes into game.backdropImage, the same field the backdrop and state 17 draw. A
                 // failed load leaves that field as it was.
-                case 12: // '\f'
+                case 12:
                     state = 0;
                     slideActive = 1;
                     slideOffset -= 120;
@@ -589,32 +589,32 @@ final class LogCanvas extends FullCanvas {
                     break;
 
                 // Help pages run 13, 14, 15, 16, then back to the main menu.
-                case 13: // '\r'
+                case 13:
                     slideActive = 1;
                     slideOffset -= 65;
                     state = 14;
                     break;
 
-                case 14: // '\016'
+                case 14:
                     slideActive = 1;
                     slideOffset -= 65;
                     state = 15;
                     break;
 
-                case 15: // '\017'
+                case 15:
                     slideActive = 1;
                     slideOffset -= 65;
                     state = 16;
                     break;
 
-                case 16: // '\020'
+                case 16:
                     slideActive = 1;
                     slideOffset -= 65;
                     state = 4;
                     break;
 
                 // 17 leads back to the splash with the long slide.
-                case 17: // '\021'
+                case 17:
                     state = 12;
                     slideActive = 1;
                     slideOffset -= 120;
@@ -793,7 +793,7 @@ final class LogCanvas extends FullCanvas {
                     default:
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         Graphics clGraphics3 = clGraphics;
                         LogCanvas clCanvas1 = logCanvas;
                         clGraphics3.drawImage(clCanvas1.game.titleImage,
@@ -885,7 +885,7 @@ final class LogCanvas extends FullCanvas {
                                 Graphics.HCENTER | Graphics.VCENTER);
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         Graphics clGraphics4 = clGraphics;
                         LogCanvas clCanvas2 = logCanvas;
                         clGraphics4.drawImage(clCanvas2.game.titleImage,
@@ -935,17 +935,17 @@ final class LogCanvas extends FullCanvas {
                             clCanvas2.text = "please try again!";
                         } else {
                             switch (difficulty) {
-                                case 1: // '\001'
+                                case 1:
                                     clCanvas2.text = "try amateur";
                                     clCanvas2.challengeUnlocked = 1;
                                     break;
 
-                                case 2: // '\002'
+                                case 2:
                                     clCanvas2.text = "try pro";
                                     clCanvas2.challengeUnlocked = 1;
                                     break;
 
-                                case 3: // '\003'
+                                case 3:
                                     clCanvas2.text = "World Champion!";
                                     clCanvas2.challengeUnlocked = 1;
                                     break;
@@ -969,7 +969,7 @@ final class LogCanvas extends FullCanvas {
                                 24);
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         Graphics clGraphics5 = clGraphics;
                         LogCanvas clCanvas3 = logCanvas;
                         clGraphics5.setColor(clCanvas3.highlightColor);
@@ -1065,7 +1065,7 @@ final class LogCanvas extends FullCanvas {
                         }
                         break;
 
-                    case 4: // '\004'
+                    case 4:
                         Graphics clGraphics6 = clGraphics;
                         LogCanvas clCanvas4 = logCanvas;
                         clGraphics6.drawImage(clCanvas4.game.titleImage,
@@ -1267,7 +1267,7 @@ final class LogCanvas extends FullCanvas {
                                 Graphics.HCENTER | Graphics.VCENTER);
                         break;
 
-                    case 5: // '\005'
+                    case 5:
                         Graphics clGraphics7 = clGraphics;
                         LogCanvas clCanvas5 = logCanvas;
 
@@ -1474,11 +1474,11 @@ final class LogCanvas extends FullCanvas {
                         }
                         break;
 
-                    case 6: // '\006'
+                    case 6:
                         logCanvas.drawCharacterSelect(clGraphics);
                         break;
 
-                    case 9: // '\t'
+                    case 9:
                         Graphics clGraphics8 = clGraphics;
                         LogCanvas clCanvas6 = logCanvas;
                         clGraphics8.drawImage(clCanvas6.game.titleImage,
@@ -1560,7 +1560,7 @@ final class LogCanvas extends FullCanvas {
                                 24);
                         break;
 
-                    case 12: // '\f'
+                    case 12:
                         Graphics clGraphics9 = clGraphics;
                         LogCanvas clCanvas7 = logCanvas;
                         clCanvas7.text = "presenting :";
@@ -1680,7 +1680,7 @@ final class LogCanvas extends FullCanvas {
                                 24);
                         break;
 
-                    case 13: // '\r'
+                    case 13:
                         clGraphics.drawImage(logCanvas.game.titleImage,
                                 logCanvas.screenWidth / 2,
                                 20 + waveOffset,
@@ -1688,7 +1688,7 @@ final class LogCanvas extends FullCanvas {
                         logCanvas.drawInstructions(clGraphics);
                         break;
 
-                    case 14: // '\016'
+                    case 14:
                         clGraphics.drawImage(logCanvas.game.titleImage,
                                 logCanvas.screenWidth / 2,
                                 20 + waveOffset,
@@ -1696,7 +1696,7 @@ final class LogCanvas extends FullCanvas {
                         logCanvas.drawControls(clGraphics);
                         break;
 
-                    case 15: // '\017'
+                    case 15:
                         clGraphics.drawImage(logCanvas.game.titleImage,
                                 logCanvas.screenWidth / 2,
                                 20 + waveOffset,
@@ -1704,7 +1704,7 @@ final class LogCanvas extends FullCanvas {
                         logCanvas.drawScoreTable(clGraphics);
                         break;
 
-                    case 16: // '\020'
+                    case 16:
                         clGraphics.drawImage(logCanvas.game.titleImage,
                                 logCanvas.screenWidth / 2,
                                 20 + waveOffset,
@@ -1712,7 +1712,7 @@ final class LogCanvas extends FullCanvas {
                         logCanvas.drawSupport(clGraphics);
                         break;
 
-                    case 17: // '\021'
+                    case 17:
                         Graphics clGraphics10 = clGraphics;
                         LogCanvas clCanvas8 = logCanvas;
                         clGraphics10.drawImage(clCanvas8.game.backdropImage,

@@ -192,7 +192,7 @@ final class GameScene {
 
             // & 0xff reads the bytes as unsigned; the count is little-endian
             this.pakEntryCount = (short) ((this.readBuffer[0] & 0xff) << 8 | b0 & 0xff);
-            System.out.println(new StringBuffer().append("num files in (s)pakdata ").append((int) this.pakEntryCount).toString());
+            System.out.println("num files in (s)pakdata " + this.pakEntryCount);
             // Example: header bytes 0x2C 0x01 give (0x01 << 8) | 0x2C = 300 entries.
             this.pakSizes = new short[this.pakEntryCount];
 
@@ -248,11 +248,11 @@ final class GameScene {
                 // Move on to the next numbered pak part.
                 this.pakPartNumber++;
                 if (this.usingSortedPak) {
-                    System.out.println(new StringBuffer().append("opening /spakdata").append((int) this.pakPartNumber).toString());
-                    this.pakStream = new DataInputStream(this.getClass().getResourceAsStream(new StringBuffer().append("/spakdata").append((int) this.pakPartNumber).toString()));
+                    System.out.println("opening /spakdata" + this.pakPartNumber);
+                    this.pakStream = new DataInputStream(this.getClass().getResourceAsStream("/spakdata" + this.pakPartNumber));
                 } else {
-                    System.out.println(new StringBuffer().append("opening /pakdata").append((int) this.pakPartNumber).toString());
-                    this.pakStream = new DataInputStream(this.getClass().getResourceAsStream(new StringBuffer().append("/pakdata").append((int) this.pakPartNumber).toString()));
+                    System.out.println("opening /pakdata" + this.pakPartNumber);
+                    this.pakStream = new DataInputStream(this.getClass().getResourceAsStream("/pakdata" + this.pakPartNumber));
                 }
                 // Rereads the same entry from the new part. pakEntryIndex is unchanged, so no size
                 // is skipped.
@@ -1121,7 +1121,7 @@ final class GameScene {
         if (this.leftEffect != this.effectSlots) {
             if (effects[this.leftEffect].life == 1) {
                 if (this.effects[this.leftEffect].y == 140) {
-                    System.out.println(new StringBuffer().append("score ").append(this.leftRoundWins).append(" ").append(this.rightRoundWins).toString());
+                    System.out.println("score " + this.leftRoundWins + " " + this.rightRoundWins);
                     this.loseRound();
                 }
                 this.leftEffect = this.effectSlots;
@@ -1166,12 +1166,12 @@ final class GameScene {
      * after it.
      */
     private void winRound() {
-        System.out.println(new StringBuffer().append("win game, level =").append(level).toString());
+        System.out.println("win game, level =" + level);
         this.totalScore += this.leftScore;
         this.leftRoundWins++;
         if (leftRoundWins == 2) {
             LogCanvas.switchState(5);
-            System.out.println(new StringBuffer().append("score ").append(this.leftRoundWins).append(" ").append(this.rightRoundWins).toString());
+            System.out.println("score " + this.leftRoundWins + " " + this.rightRoundWins);
             this.leftRoundWins = 0;
             this.rightRoundWins = 0;
             this.level++;
@@ -1208,7 +1208,7 @@ final class GameScene {
                     LogCanvas.switchState(2);
                     break;
             }
-            System.out.println(new StringBuffer().append("score ").append(this.leftRoundWins).append(" ").append(this.rightRoundWins).toString());
+            System.out.println("score " + this.leftRoundWins + " " + this.rightRoundWins);
             this.leftRoundWins = 0;
             this.rightRoundWins = 0;
         } else {
@@ -1834,7 +1834,7 @@ final class GameScene {
             }
             // this outputs a string with the left score
             gfx.setColor(0);
-            gfx.drawString(new StringBuffer().append("").append(leftScore).toString(), (screenWidth / 2) - 14 - 20 + 1, 15, 20);
+            gfx.drawString(String.valueOf(leftScore), (screenWidth / 2) - 14 - 20 + 1, 15, 20);
             // The leader's score is drawn in a different colour.
             if (leftScore > rightScore) {
                 gfx.setColor(16777215);
@@ -1842,7 +1842,7 @@ final class GameScene {
                 gfx.setColor(14540253);
 
             }
-            gfx.drawString(new StringBuffer().append("").append(leftScore).toString(), (screenWidth / 2) - 14 - 20, 14, 20);
+            gfx.drawString(String.valueOf(leftScore), (screenWidth / 2) - 14 - 20, 14, 20);
 
             gfx.setColor(2105408);
             gfx.fillRect((screenWidth / 2) + 4, 4, 40, 8);
@@ -1862,19 +1862,19 @@ final class GameScene {
             }
             // this outputs a string with right score
             gfx.setColor(0);
-            gfx.drawString(new StringBuffer().append("").append(rightScore).toString(), (screenWidth / 2) - 6 + 20 + 1, 15, 20);
+            gfx.drawString(String.valueOf(rightScore), (screenWidth / 2) - 6 + 20 + 1, 15, 20);
             if (rightScore > leftScore) {
                 gfx.setColor(16777215);
             } else {
                 gfx.setColor(12303291);
             }
-            gfx.drawString(new StringBuffer().append("").append(rightScore).toString(), (screenWidth / 2) - 6 + 20, 14, 20);
+            gfx.drawString(String.valueOf(rightScore), (screenWidth / 2) - 6 + 20, 14, 20);
         } else {
             // total score with a drop shadow
             gfx.setColor(0);
-            gfx.drawString(new StringBuffer().append("").append(totalScore + leftScore).toString(), (screenWidth / 2) - 16 + 1, 5, 20);
+            gfx.drawString(String.valueOf(totalScore + leftScore), (screenWidth / 2) - 16 + 1, 5, 20);
             gfx.setColor(16777215);
-            gfx.drawString(new StringBuffer().append("").append(totalScore + leftScore).toString(), (screenWidth / 2) - 16, 4, 20);
+            gfx.drawString(String.valueOf(totalScore + leftScore), (screenWidth / 2) - 16, 4, 20);
         }
         gfx.setColor(0);
 
@@ -1885,13 +1885,13 @@ final class GameScene {
 
         // pad seconds below 10 with a zero
         if ((seconds = ((app.timeLeft) - (minutes * (30 * 20))) / 10) < 10) {
-            gfx.drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
+            gfx.drawString(minutes + ":0" + seconds, (screenWidth / 2) - 10, (screenHeight) - 12, 20);
             gfx.setColor(16777215);
-            gfx.drawString(new StringBuffer().append("").append(minutes).append(":0").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
+            gfx.drawString(minutes + ":0" + seconds, (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
         } else {
-            gfx.drawString(new StringBuffer().append("").append(minutes).append(":").append(seconds).toString(), (screenWidth / 2) - 10, (screenHeight) - 12, 20);
+            gfx.drawString(minutes + ":" + seconds, (screenWidth / 2) - 10, (screenHeight) - 12, 20);
             gfx.setColor(16777215);
-            gfx.drawString(new StringBuffer().append("").append(minutes).append(":").append(seconds).toString(), (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
+            gfx.drawString(minutes + ":" + seconds, (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);
         }
         // timer HUD image
         drawImage2(gfx, itemFrames[2][1], (screenWidth / 2) - 20, (screenHeight) - 8, 3);

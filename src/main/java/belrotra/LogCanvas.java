@@ -916,7 +916,7 @@ final class LogCanvas extends FullCanvas {
                                 (clCanvas2.screenHeight / 2)
                                 - (clCanvas2.lineHeight << 1),
                                 24);
-                        clCanvas2.text = new StringBuffer().append("your score : ").append(GameScene.totalScore).toString();
+                        clCanvas2.text = "your score : " + GameScene.totalScore;
                         clCanvas2.textWidth = clCanvas2.font
                                 .stringWidth(clCanvas2.text);
                         clGraphics4.setColor(clCanvas2.shadowColor);
@@ -974,7 +974,7 @@ final class LogCanvas extends FullCanvas {
                         LogCanvas clCanvas3 = logCanvas;
                         clGraphics5.setColor(clCanvas3.highlightColor);
                         clCanvas3.lastScore = clCanvas3.game.speedScale;
-                        clCanvas3.text = new StringBuffer().append("your score : ").append(GameScene.totalScore).toString();
+                        clCanvas3.text = "your score : " + GameScene.totalScore;
                         clCanvas3.textWidth = clCanvas3.font
                                 .stringWidth(clCanvas3.text);
                         clGraphics5.setColor(clCanvas3.shadowColor);
@@ -1011,7 +1011,7 @@ final class LogCanvas extends FullCanvas {
                                 + (clCanvas3.lineHeight << 1),
                                 24);
                         // Round-win counts are drawn left-anchored 40 px either side of centre.
-                        clCanvas3.text = new StringBuffer().append("").append(GameScene.leftRoundWins).toString();
+                        clCanvas3.text = String.valueOf(GameScene.leftRoundWins);
                         clGraphics5.setColor(clCanvas3.shadowColor);
                         clGraphics5.drawString(clCanvas3.text,
                                 clCanvas3.screenWidth / 2 - 40 + 1,
@@ -1024,7 +1024,7 @@ final class LogCanvas extends FullCanvas {
                                 clCanvas3.screenHeight / 2
                                 + (clCanvas3.lineHeight << 1),
                                 20);
-                        clCanvas3.text = new StringBuffer().append("").append(GameScene.rightRoundWins).toString();
+                        clCanvas3.text = String.valueOf(GameScene.rightRoundWins);
                         clGraphics5.setColor(clCanvas3.shadowColor);
                         clGraphics5.drawString(clCanvas3.text,
                                 clCanvas3.screenWidth / 2 + 40 + 1,
@@ -1136,7 +1136,7 @@ final class LogCanvas extends FullCanvas {
                         } else {
                             soundString = "off";
                         }
-                        clCanvas4.text = new StringBuffer().append("sound/vib ").append(soundString).toString();
+                        clCanvas4.text = "sound/vib " + soundString;
                         clCanvas4.textWidth = clCanvas4.font
                                 .stringWidth(clCanvas4.text);
                         clGraphics6.setColor(clCanvas4.shadowColor);
@@ -1168,7 +1168,7 @@ final class LogCanvas extends FullCanvas {
                         } else {
                             difficultyString = "hard";
                         }
-                        clCanvas4.text = new StringBuffer().append("rank ").append(difficultyString).toString();
+                        clCanvas4.text = "rank " + difficultyString;
                         clCanvas4.textWidth = clCanvas4.font
                                 .stringWidth(clCanvas4.text);
                         clGraphics6.setColor(clCanvas4.shadowColor);
@@ -1299,7 +1299,7 @@ final class LogCanvas extends FullCanvas {
                                     - clCanvas5.lineHeight * 5,
                                     24);
 
-                            clCanvas5.text = new StringBuffer().append("").append(GameScene.characterName(clCanvas5.lastScore)).toString();
+                            clCanvas5.text = GameScene.characterName(clCanvas5.lastScore);
                             clCanvas5.textWidth = clCanvas5.font
                                     .stringWidth(clCanvas5.text);
                             clGraphics7.setColor(clCanvas5.shadowColor);
@@ -1334,7 +1334,7 @@ final class LogCanvas extends FullCanvas {
                                     + clCanvas5.textWidth / 2,
                                     (clCanvas5.screenHeight / 2) - 0, 24);
 
-                            clCanvas5.text = new StringBuffer().append("").append(GameScene.characterName(characterIdx)).toString();
+                            clCanvas5.text = GameScene.characterName(characterIdx);
                             clCanvas5.textWidth = clCanvas5.font
                                     .stringWidth(clCanvas5.text);
                             clGraphics7.setColor(clCanvas5.shadowColor);
@@ -1507,7 +1507,7 @@ final class LogCanvas extends FullCanvas {
                         // selection does not matter there.
                         clCanvas6.scoreStore.select(1);
                         int hiScoreEasy = clCanvas6.scoreStore.readScore();
-                        clCanvas6.text = new StringBuffer().append("easy score ").append(hiScoreEasy).toString();
+                        clCanvas6.text = "easy score " + hiScoreEasy;
                         clCanvas6.textWidth = clCanvas6.font
                                 .stringWidth(clCanvas6.text);
                         clGraphics8.setColor(clCanvas6.shadowColor);
@@ -1522,7 +1522,7 @@ final class LogCanvas extends FullCanvas {
                                 clCanvas6.screenHeight / 2, 24);
                         clCanvas6.scoreStore.select(2);
                         int hiScoreMed = clCanvas6.scoreStore.readScore();
-                        clCanvas6.text = new StringBuffer().append("medium score ").append(hiScoreMed).toString();
+                        clCanvas6.text = "medium score " + hiScoreMed;
                         clCanvas6.textWidth = clCanvas6.font
                                 .stringWidth(clCanvas6.text);
                         clGraphics8.setColor(clCanvas6.shadowColor);
@@ -1541,7 +1541,7 @@ final class LogCanvas extends FullCanvas {
                                 24);
                         clCanvas6.scoreStore.select(3);
                         int hiScoreHard = clCanvas6.scoreStore.readScore();
-                        clCanvas6.text = new StringBuffer().append("hard score ").append(hiScoreHard).toString();
+                        clCanvas6.text = "hard score " + hiScoreHard;
                         clCanvas6.textWidth = clCanvas6.font
                                 .stringWidth(clCanvas6.text);
                         clGraphics8.setColor(clCanvas6.shadowColor);
@@ -1901,7 +1901,7 @@ final class LogCanvas extends FullCanvas {
         // The same lock test as the FIRE check in keyPressed; the two must change together.
         if (menuIndex == 4 && challengeUnlocked == 0 || menuIndex == 5 || menuIndex == 2) {
             text = GameScene.characterName(menuIndex - 1);
-            text = new StringBuffer().append(text).append(" (locked)").toString();
+            text = text + " (locked)";
             textWidth = font.stringWidth(text);
             g.setColor(shadowColor);
             g.drawString(text, screenWidth / 2 + textWidth / 2 + 1, screenHeight / 2 + lineHeight + 1, 24);

@@ -27,14 +27,11 @@ final class GameScene {
     private static byte characterSlots = 12;
     private static byte itemSlots = 20;
     private static byte effectSlots = 40;
-    private static byte spareByteA = 0;
-    private static byte spareByteB = 0;
     public int[][] characterMoves;                  // per-character tuning, indexed [character][0..2]
     int leftCharacter;
     int rightCharacter;
     int speedScale = 1;
     private byte hitFlag = 0;
-    private static byte spareByteC = 0;
     private Sprite[] characters = new Sprite[characterSlots];
     private Sprite[] effects = new Sprite[effectSlots];   // effect sprites
     static int level;

@@ -2,11 +2,9 @@ package belrotra;
 
 import com.nokia.mid.ui.FullCanvas;
 
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -70,7 +68,7 @@ final class LogCanvas extends FullCanvas {
     /**
      * Scratch holder reused by several screens (score, difficulty, character index).
      */
-    private int lastScore;
+    private int scratchValue;
     /**
      * readyTicks counts banner paints. readyFinished becomes 1 once the banner is done and world
      * updates may run.
@@ -99,8 +97,6 @@ final class LogCanvas extends FullCanvas {
     private ScoreStore scoreStore;
     private GameScene game;
     public SoundPlayer sound;
-    private int slideActiveCount = 0;
-    private int tickCounter = 0;
     /**
      * Set to 5 on every character-select key, giving entries 1..6.
      */
@@ -111,12 +107,10 @@ final class LogCanvas extends FullCanvas {
      * is loaded into game.backdropImage for the first screen; a failed load is ignored.
      */
     public LogCanvas(ww_Main parentMidlet) {
-        new Random();
         midlet = parentMidlet;
         game = new GameScene(this);
         sound = new SoundPlayer(this);
         scoreStore = new ScoreStore();
-        Display.getDisplay(parentMidlet);
         timeLeft = 0;
         scoreStore.open();
         scoreStore.select(1);
@@ -929,8 +923,8 @@ final class LogCanvas extends FullCanvas {
                                 clCanvas2.screenWidth / 2
                                 + clCanvas2.textWidth / 2,
                                 clCanvas2.screenHeight / 2, 24);
-                        // lastScore is a scratch field; its value is overwritten by other screens.
-                        clCanvas2.lastScore = GameScene.totalScore;
+                        // scratchValue is overwritten by other screens.
+                        clCanvas2.scratchValue = GameScene.totalScore;
                         if (GameScene.level < 12) {
                             clCanvas2.text = "please try again!";
                         } else {
@@ -973,7 +967,7 @@ final class LogCanvas extends FullCanvas {
                         Graphics clGraphics5 = clGraphics;
                         LogCanvas clCanvas3 = logCanvas;
                         clGraphics5.setColor(clCanvas3.highlightColor);
-                        clCanvas3.lastScore = clCanvas3.game.speedScale;
+                        clCanvas3.scratchValue = clCanvas3.game.speedScale;
                         clCanvas3.text = "your score : " + GameScene.totalScore;
                         clCanvas3.textWidth = clCanvas3.font
                                 .stringWidth(clCanvas3.text);
@@ -1157,13 +1151,13 @@ final class LogCanvas extends FullCanvas {
                                     clCanvas4.screenWidth / 2 - 30,
                                     clCanvas4.screenHeight / 2, 20);
                         }
-                        // lastScore holds the difficulty here: 1 is easy, 2 medium, and anything
+                        // scratchValue holds the difficulty here: 1 is easy, 2 medium, and anything
                         // else hard.
-                        clCanvas4.lastScore = difficulty;
+                        clCanvas4.scratchValue = difficulty;
                         String difficultyString;
-                        if (clCanvas4.lastScore == 1) {
+                        if (clCanvas4.scratchValue == 1) {
                             difficultyString = "easy";
-                        } else if (clCanvas4.lastScore == 2) {
+                        } else if (clCanvas4.scratchValue == 2) {
                             difficultyString = "medium";
                         } else {
                             difficultyString = "hard";
@@ -1275,7 +1269,7 @@ final class LogCanvas extends FullCanvas {
                         // Even levels are battle stages and odd levels challenge stages. The same
                         // parity gives the faster tick during play.
                         if (GameScene.level % 2 == 0) {
-                            clCanvas5.lastScore = clCanvas5.game.leftCharacter;
+                            clCanvas5.scratchValue = clCanvas5.game.leftCharacter;
                             int characterIdx = clCanvas5.game.rightCharacter;
                             if (clCanvas5.game.leftCharacter == clCanvas5.game.rightCharacter) {
                                 clCanvas5.text = "Mirror match!";
@@ -1299,7 +1293,7 @@ final class LogCanvas extends FullCanvas {
                                     - clCanvas5.lineHeight * 5,
                                     24);
 
-                            clCanvas5.text = GameScene.characterName(clCanvas5.lastScore);
+                            clCanvas5.text = GameScene.characterName(clCanvas5.scratchValue);
                             clCanvas5.textWidth = clCanvas5.font
                                     .stringWidth(clCanvas5.text);
                             clGraphics7.setColor(clCanvas5.shadowColor);
@@ -1327,12 +1321,12 @@ final class LogCanvas extends FullCanvas {
                             clGraphics7.drawString(clCanvas5.text,
                                     clCanvas5.screenWidth / 2
                                     + clCanvas5.textWidth / 2 + 1,
-                                    (clCanvas5.screenHeight / 2) - 0 + 1, 24);
+                                    clCanvas5.screenHeight / 2 + 1, 24);
                             clGraphics7.setColor(clCanvas5.highlightColor);
                             clGraphics7.drawString(clCanvas5.text,
                                     clCanvas5.screenWidth / 2
                                     + clCanvas5.textWidth / 2,
-                                    (clCanvas5.screenHeight / 2) - 0, 24);
+                                    clCanvas5.screenHeight / 2, 24);
 
                             clCanvas5.text = GameScene.characterName(characterIdx);
                             clCanvas5.textWidth = clCanvas5.font
@@ -1422,13 +1416,13 @@ final class LogCanvas extends FullCanvas {
                             clGraphics7.drawString(clCanvas5.text,
                                     clCanvas5.screenWidth / 2
                                     + clCanvas5.textWidth / 2 + 1,
-                                    (clCanvas5.screenHeight / 2) + 0 + 1,
+                                    clCanvas5.screenHeight / 2 + 1,
                                     24);
                             clGraphics7.setColor(clCanvas5.textColor);
                             clGraphics7.drawString(clCanvas5.text,
                                     clCanvas5.screenWidth / 2
                                     + clCanvas5.textWidth / 2,
-                                    (clCanvas5.screenHeight / 2) + 0,
+                                    clCanvas5.screenHeight / 2,
                                     24);
                             clCanvas5.text = "Hitting a rock will";
                             clCanvas5.textWidth = clCanvas5.font
@@ -1638,12 +1632,12 @@ final class LogCanvas extends FullCanvas {
                         clGraphics9.drawString(clCanvas7.text,
                                 clCanvas7.screenWidth / 2
                                 + clCanvas7.textWidth / 2 + 1,
-                                (clCanvas7.screenHeight / 2) - 0 + 1, 24);
+                                clCanvas7.screenHeight / 2 + 1, 24);
                         clGraphics9.setColor(14737632);
                         clGraphics9.drawString(clCanvas7.text,
                                 clCanvas7.screenWidth / 2
                                 + clCanvas7.textWidth / 2,
-                                (clCanvas7.screenHeight / 2) - 0, 24);
+                                clCanvas7.screenHeight / 2, 24);
                         clCanvas7.text = "all rights reserved.";
                         clCanvas7.textWidth = clCanvas7.font
                                 .stringWidth(clCanvas7.text);
@@ -1939,9 +1933,9 @@ final class LogCanvas extends FullCanvas {
         text = "is full, you fall and lose!";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);
-        g.drawString(text, screenWidth / 2 + textWidth / 2 + 1, (screenHeight / 2) + 0 + 1, 24);
+        g.drawString(text, screenWidth / 2 + textWidth / 2 + 1, screenHeight / 2 + 1, 24);
         g.setColor(textColor);
-        g.drawString(text, screenWidth / 2 + textWidth / 2, (screenHeight / 2) + 0, 24);
+        g.drawString(text, screenWidth / 2 + textWidth / 2, screenHeight / 2, 24);
         text = "Gain points to win";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);
@@ -1991,15 +1985,15 @@ final class LogCanvas extends FullCanvas {
         text = "Roll Left";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);
-        g.drawString(text, 6, (screenHeight / 2) + 0 + 1, 20);
+        g.drawString(text, 6, screenHeight / 2 + 1, 20);
         g.setColor(textColor);
-        g.drawString(text, 5, (screenHeight / 2) + 0, 20);
+        g.drawString(text, 5, screenHeight / 2, 20);
         text = "left,4";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);
-        g.drawString(text, screenWidth - 5 + 1, (screenHeight / 2) + 0 + 1, 24);
+        g.drawString(text, screenWidth - 5 + 1, screenHeight / 2 + 1, 24);
         g.setColor(textColor);
-        g.drawString(text, screenWidth - 5, (screenHeight / 2) + 0, 24);
+        g.drawString(text, screenWidth - 5, screenHeight / 2, 24);
         text = "Roll Right";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);
@@ -2122,9 +2116,9 @@ final class LogCanvas extends FullCanvas {
         text = "for more instructions";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);
-        g.drawString(text, screenWidth / 2 + textWidth / 2 + 1, (screenHeight / 2) - 0 + 1, 24);
+        g.drawString(text, screenWidth / 2 + textWidth / 2 + 1, screenHeight / 2 + 1, 24);
         g.setColor(highlightColor);
-        g.drawString(text, screenWidth / 2 + textWidth / 2, (screenHeight / 2) - 0, 24);
+        g.drawString(text, screenWidth / 2 + textWidth / 2, screenHeight / 2, 24);
         text = "& cheats, email: support";
         textWidth = font.stringWidth(text);
         g.setColor(shadowColor);

@@ -166,9 +166,9 @@ final class GameScene {
 
         this.readBuffer = new byte[1260];
         try {
-            InputStream is;
+            InputStream is = this.getClass().getResourceAsStream("/spakdata");
 
-            if ((is = this.getClass().getResourceAsStream("/spakdata")) == null) {
+            if (is == null) {
 
                 // No sorted pak, fall back to the plain one.
                 this.usingSortedPak = false;
@@ -730,10 +730,7 @@ final class GameScene {
      * gravity becomes 1.
      */
     private int spawnEffect(int kind, int x, int y, int vx, int vy, int weight, int life, int scale, int size, int frameCount, int frameDelay) {
-        byte type = (byte) kind;
         int foundSlot = 0;
-        int effectX = x;
-        int effectY = y;
         // find a free slot and reset it
         while (foundSlot < this.effectSlots) {
             if (this.effects[foundSlot].life != 0) {
@@ -741,12 +738,12 @@ final class GameScene {
                 continue;
             }
             this.effects[foundSlot].life = 20;
-            this.effects[foundSlot].x = effectX;
-            this.effects[foundSlot].y = effectY;
+            this.effects[foundSlot].x = x;
+            this.effects[foundSlot].y = y;
             this.effects[foundSlot].frame = 0;
             this.effects[foundSlot].vx = 0;
             this.effects[foundSlot].vy = 0;
-            this.effects[foundSlot].kind = type;
+            this.effects[foundSlot].kind = (byte) kind;
             this.effects[foundSlot].animating = 1;
             this.effects[foundSlot].gravity = 0;
             this.effects[foundSlot].frameCount = 0;
@@ -754,17 +751,16 @@ final class GameScene {
             break;
         }
         // The loop ends with foundSlot == effectSlots when no free slot was found.
-        int effectIndex = foundSlot;
         if (foundSlot < this.effectSlots) {
-            this.effects[effectIndex].kind = (byte) kind;
-            this.effects[effectIndex].vx = (byte) vx;
-            this.effects[effectIndex].vy = (byte) vy;
-            this.effects[effectIndex].gravity = 1;
-            this.effects[effectIndex].life = (byte) life;
-            this.effects[effectIndex].frameCount = (byte) frameCount;
-            this.effects[effectIndex].frameDelay = (byte) frameDelay;
+            this.effects[foundSlot].kind = (byte) kind;
+            this.effects[foundSlot].vx = (byte) vx;
+            this.effects[foundSlot].vy = (byte) vy;
+            this.effects[foundSlot].gravity = 1;
+            this.effects[foundSlot].life = (byte) life;
+            this.effects[foundSlot].frameCount = (byte) frameCount;
+            this.effects[foundSlot].frameDelay = (byte) frameDelay;
         }
-        return effectIndex;
+        return foundSlot;
     }
 
     /**
@@ -1240,14 +1236,13 @@ final class GameScene {
         while (i < effectSlots) {
             if (effects[i].life != 0) {
                 effects[i].life--;
-                if ((sprite = effects[i]).animating != 0) {
+                sprite = effects[i];
+                if (sprite.animating != 0) {
                     sprite.frame++;
                     if (sprite.frame >= sprite.frameCount * sprite.frameDelay) {
                         sprite.frame = 0;
                     }
                 }
-                // sprite is always set here, because the assignment in the condition above runs
-                // whenever a slot is live.
                 sprite.vy += sprite.gravity;
                 sprite.x += sprite.vx;
                 sprite.y += sprite.vy;
@@ -1878,10 +1873,10 @@ final class GameScene {
         // minute
         int minutes = app.timeLeft / (30 * 20);
         // For timeLeft 1250: minutes = 2, seconds = (1250 - 1200) / 10 = 5, shown as "2:05".
-        int seconds;
+        int seconds = (app.timeLeft - (minutes * (30 * 20))) / 10;
 
         // pad seconds below 10 with a zero
-        if ((seconds = ((app.timeLeft) - (minutes * (30 * 20))) / 10) < 10) {
+        if (seconds < 10) {
             gfx.drawString(minutes + ":0" + seconds, (screenWidth / 2) - 10, (screenHeight) - 12, 20);
             gfx.setColor(16777215);
             gfx.drawString(minutes + ":0" + seconds, (screenWidth / 2) - 10 + 1, (screenHeight) - 12 - 1, 20);

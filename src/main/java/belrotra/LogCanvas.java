@@ -402,9 +402,9 @@ final class LogCanvas extends FullCanvas {
                 // stored 1500 and new 1500, so nothing is written.
                 case 2:
                     scoreStore.select(difficulty);
-                    int i;
-                    if ((i = scoreStore.readScore()) < GameScene.totalScore
-                            || i == 0) {
+                    int stored = scoreStore.readScore();
+                    if (stored < GameScene.totalScore
+                            || stored == 0) {
                         scoreStore.clear(difficulty);
                         scoreStore.write(GameScene.totalScore, 0);
                     }

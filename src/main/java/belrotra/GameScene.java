@@ -752,7 +752,6 @@ final class GameScene {
         }
         // The loop ends with foundSlot == effectSlots when no free slot was found.
         if (foundSlot < this.effectSlots) {
-            this.effects[foundSlot].kind = (byte) kind;
             this.effects[foundSlot].vx = (byte) vx;
             this.effects[foundSlot].vy = (byte) vy;
             this.effects[foundSlot].gravity = 1;

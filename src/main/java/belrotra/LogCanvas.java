@@ -238,8 +238,8 @@ final class LogCanvas extends FullCanvas {
             // again, but this class never clears the *3, *4, *6 and *8 flags.
             switch (keyCode) {
                 case KEY_SOFTKEY1:
-                    // Left soft key, the same code as KEY_SOFTKEY1. switchState moves the canvas
-                    // to menu mode at state 1 (pause), and the cursor goes to "resume".
+                    // switchState moves the canvas to menu mode at state 1 (pause), and the
+                    // cursor goes to "resume".
                     switchState(1);
                     menuIndex = 1;
                     break;
